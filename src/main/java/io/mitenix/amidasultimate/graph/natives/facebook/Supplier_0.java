@@ -1,0 +1,28 @@
+package io.mitenix.amidasultimate.graph.natives.facebook;
+
+import io.mitenix.amidas.AuthenticationMethod;
+import io.mitenix.amidas.graph.Authentication;
+import io.mitenix.amidas.graph.functions.AuthenticationMethodSupplier;
+import io.mitenix.amidasultimate.methods.FacebookAuthenticationMethod;
+import io.mitenix.tara.magritte.Function;
+import io.mitenix.tara.magritte.Layer;
+
+public class Supplier_0 implements AuthenticationMethodSupplier, Function {
+	private Authentication self;
+
+	
+	public AuthenticationMethod load() {
+		return new FacebookAuthenticationMethod();
+	}
+	
+	@Override
+	public void self(Layer context) {
+		this.self = (Authentication) context;
+	}
+
+	@Override
+	public Class<? extends Layer> selfClass() {
+		return Authentication.class;
+	}
+	
+}
