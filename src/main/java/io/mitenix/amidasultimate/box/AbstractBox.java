@@ -35,6 +35,7 @@ public abstract class AbstractBox extends Box {
 	
 	@Override
 	public Box open() {
+		initJavaLogger();
 		if (owner != null) owner.open();
 		initUI();
 		initRESTServices();

@@ -1,6 +1,6 @@
 package io.mitenix.amidasultimate.graph.natives.open;
 
-import io.mitenix.amidas.AuthenticationMethod;
+import io.mitenix.amidas.methods.AuthenticationMethod;
 import io.mitenix.amidas.graph.Authentication;
 import io.mitenix.amidas.graph.functions.AuthenticationMethodSupplier;
 import io.mitenix.amidasultimate.methods.OpenAuthenticationMethod;
