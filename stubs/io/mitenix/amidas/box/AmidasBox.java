@@ -1,4 +1,4 @@
-// Stand-in for the identity platform's box: its HTTP server, running the plug-in's routes and the hosts' part of authentication.
+// Stand-in for the identity platform's box: its HTTP server, running the plug-in's routes and the host's part of authentication.
 package io.mitenix.amidas.box;
 
 import cotton.framework.actions.Action;
