@@ -1,5 +1,7 @@
 package io.mitenix.amidasultimate;
 
+import io.mitenix.amidas.methods.AuthenticationMethodProvider;
+
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,6 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 class AuthenticationMethodsTest extends BoxTest {
     private static final List<String> mails = new CopyOnWriteArrayList<>();
@@ -57,6 +60,8 @@ class AuthenticationMethodsTest extends BoxTest {
     @Test
     void password() throws Exception {
         form("/authentications/password/register", "username", "pat", "email", "pat@example.com", "password", "first");
+        AuthenticationMethodProvider provider = graph.password().method().provider();
+        assertNotEquals("first", provider.password(provider.credential(graph.password(), "pat")));
         assertAnswer("CredentialPermissions: pat", form("/authentications/password/login", "username", "pat", "password", "first"));
         form("/authentications/password/validate-register", "code", mailedCode("registration", "pat"), "approved", "true");
         assertAnswer("pat", form("/authentications/password/login", "username", "pat", "password", "first"));

@@ -20,8 +20,14 @@ import io.mitenix.amidas.graph.model.Form;
 import io.mitenix.amidas.methods.AuthenticationMethod;
 import io.mitenix.amidas.methods.AuthenticationMethodProvider;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Map;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class PasswordAuthenticationMethod extends AuthenticationMethod {
 	private static final String Password = "password";
@@ -38,7 +44,7 @@ public class PasswordAuthenticationMethod extends AuthenticationMethod {
 			throw new CredentialNotFound(username);
 		
 		String userPassword = provider().password(credential);
-		if (userPassword == null || !userPassword.equals(password))
+		if (userPassword == null || !userPassword.equals(hash(password, Base64.getDecoder().decode(userPassword.split(":")[0]))))
 			throw new CredentialPermissions(credential);
 		
 		return credential;
@@ -65,7 +71,7 @@ public class PasswordAuthenticationMethod extends AuthenticationMethod {
 		credential = provider.register(authentication, identity, parameters.get("username"));
 		
 		String password = parameterValueOf(parameters, Password);
-		provider().save(credential, password);
+		provider().save(credential, hash(password));
 		
 		Boolean enable = Boolean.valueOf(configurationParameter(authentication, "EnableUsersByDefault"));
 		if (enable)
@@ -97,7 +103,7 @@ public class PasswordAuthenticationMethod extends AuthenticationMethod {
 		
 		Credential credential = provider.credential(authentication, identity);
 		String newPassword = parameterValueOf(parameters, NewPassword);
-		provider.save(credential, newPassword);
+		provider.save(credential, hash(newPassword));
 	}
 
 	@Override public void delete(Credential credential) throws CredentialNotFound {
@@ -127,11 +133,27 @@ public class PasswordAuthenticationMethod extends AuthenticationMethod {
 		Identity identity = (Identity) form.sender();
 		Credential credential = provider.credential(authentication, identity);
 		String newPassword = parameterValueOf(parameters, NewPassword);
-		provider.save(credential, newPassword);
+		provider.save(credential, hash(newPassword));
 		provider.removeCredentialRememberForms(authentication, identity);
 	}
 	
 	@Override public String email(Map<String, String> parameters) {
 		return parameterValueOf(parameters, "email");
+	}
+
+	private static String hash(String password) {
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		return hash(password, salt);
+	}
+
+	private static String hash(String password, byte[] salt) {
+		if (password == null) return null;
+		try {
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA512").generateSecret(new PBEKeySpec(password.toCharArray(), salt, 210000, 512)).getEncoded();
+			return Base64.getEncoder().encodeToString(salt) + ":" + Base64.getEncoder().encodeToString(hash);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
