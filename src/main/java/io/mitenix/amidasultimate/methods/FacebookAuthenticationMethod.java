@@ -39,7 +39,7 @@ public class FacebookAuthenticationMethod extends AuthenticationMethod {
 	}
 
 	@Override
-	public void validateRegister(Credential credential, boolean validate, Form form) throws FormsNotRemoved, IdentityNotFound, CouldNotSendMail, FormCommunicationNotFound, FormCommunicationGenerateFailure, CredentialNotFound {
+	public void validateRegister(Credential credential, boolean approved, Form form) throws FormsNotRemoved, IdentityNotFound, CouldNotSendMail, FormCommunicationNotFound, FormCommunicationGenerateFailure, CredentialNotFound {
 
 	}
 

@@ -44,7 +44,7 @@ public class GoogleAuthenticationMethod extends AuthenticationMethod {
 		return credential;
 	}
 	
-	public Credential register(Authentication authentication, Identity identity, Map<String, String> map) throws CredentialAlreadyRegistered,
+	public Credential register(Authentication authentication, Identity identity, Map<String, String> parameters) throws CredentialAlreadyRegistered,
 															  													   		  IdentityRegistrationFailure,
 															  													   		  FormGenerateFailure,
 															  													   		  CouldNotSendMail,
@@ -92,13 +92,13 @@ public class GoogleAuthenticationMethod extends AuthenticationMethod {
 		// nothing
 	}
 	
-	public void remember(Authentication authentication, Map<String, String> map) throws FormGenerateFailure,
+	public void remember(Authentication authentication, Map<String, String> parameters) throws FormGenerateFailure,
 															  							 CouldNotSendMail,
 															  							 IdentityNotFound {
 		// nothing
 	}
 	
-	public void validateRemember(Authentication authentication, Map<String, String> map, Form form) throws CredentialNotFound,
+	public void validateRemember(Authentication authentication, Map<String, String> parameters, Form form) throws CredentialNotFound,
 																									   IdentityNotFound,
 																									   FormNotFound,
 																									   FormsNotRemoved {
